@@ -1,0 +1,8 @@
+// Stand-in for the utils library: the main thread.
+package com.dreamlin.utils
+
+import android.os.Looper
+
+object ThreadUtils {
+    val mainThread: Thread get() = Looper.getMainLooper().thread
+}
