@@ -10,6 +10,7 @@ import app.provider.VideoAdProvider
 /** Loads the ads worth loading ahead, and again whenever an activity resumes. */
 object AdPreloader {
     private var providers = emptyList<AdProvider>()
+    private var startedIn: Application? = null
 
     fun prepare() {
         providers = listOf(FeedAdProvider(), VideoAdProvider())
@@ -17,7 +18,10 @@ object AdPreloader {
 
     fun load() = providers.forEach { it.load() }
 
+    /** Registers once per application, so each resume loads the ads once. */
     fun start(application: Application) {
+        if (startedIn === application) return
+        startedIn = application
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) = load()
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

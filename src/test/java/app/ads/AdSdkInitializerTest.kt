@@ -85,8 +85,10 @@ class AdSdkInitializerTest {
         AdSdkInitializer.initAdSdk(from = "test")
         assertEquals(mapOf("gdt" to "g1", "tt" to "t1"), sdk.vendors)
         assertEquals(listOf("feed", "video"), sdk.loaded)
+        AdSdkInitializer.initAdSdk(from = "again")
+        sdk.loaded.clear()
         Robolectric.buildActivity(Activity::class.java).setup()
-        assertEquals(listOf("feed", "video", "feed", "video"), sdk.loaded)
+        assertEquals(listOf("feed", "video"), sdk.loaded)
     }
 
     @Test
