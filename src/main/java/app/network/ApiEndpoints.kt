@@ -2,7 +2,7 @@ package app.network
 
 import app.config.BuildSwitches
 import com.dreamlin.data_core.helper.NetHelper
-import p9.n_2
+import retrofit2.Retrofit
 
 /**
  * Central registry of network endpoints.
@@ -30,18 +30,18 @@ object ApiEndpoints {
     }
 
     /** Lazily created Retrofit instance. */
-    val apiRetrofit: n_2 by lazy {
+    val apiRetrofit: Retrofit by lazy {
         // Built on first access and then reused for the life of the process.
         ApiRetrofitSupplier()
     }
 
     /** Lazily created Retrofit instance. */
-    val cdnRetrofit: n_2 by lazy {
+    val cdnRetrofit: Retrofit by lazy {
         CdnRetrofitSupplier()
     }
 
     /** Retrofit instance for the "shua" backend, selected by environment. */
-    val shuaRetrofit: n_2 by lazy {
+    val shuaRetrofit: Retrofit by lazy {
         // The environment check runs once, on first access; later changes to the environment
         // switch do not change the already-built instance.
         val baseUrl = if (BuildSwitches.isTestEnvironment()) {
