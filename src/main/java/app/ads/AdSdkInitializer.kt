@@ -46,7 +46,6 @@ object AdSdkInitializer {
         }
     }
 
-    @JvmOverloads
     fun getAdProvider(style: Int, horizontal: Boolean): AdProvider? {
         val provider = createAdProvider(style, horizontal)
         // An unknown style gives null, with a toast and a log entry.
@@ -94,7 +93,7 @@ object AdSdkInitializer {
 
         // With no matching entry, or no config, InitListenerA is used. Otherwise InitListenerB is
         // used.
-        val needDefaultChooseLocation = !(permissionConf != null)
+        val needDefaultChooseLocation = permissionConf == null
         // -----------------------------------------开始初始化广告sdk-----------------------------------------
         val oaId = CoreMMKV.mmkv.decodeString("oaid", Common.headers["oaid"]?.toString() ?: "")
 
@@ -190,9 +189,9 @@ object AdSdkInitializer {
             if (userProperty == null) {//未初始化时执行初始化
                 initAdSdk(from = from)
             } else {
-                userProperty.setUserid(GlobalInstance.userId().toLongOrNull() ?: 0L);
+                userProperty.setUserid(GlobalInstance.userId().toLongOrNull() ?: 0L)
                 AdSdkManager.sdk().setUserProperty(userProperty)
-                AdSdkManager.sdk().setChannel(GlobalInstance.channel());
+                AdSdkManager.sdk().setChannel(GlobalInstance.channel())
             }
         } catch (e: Exception) {
             e.printStackTrace()
