@@ -91,8 +91,8 @@ object AdSdkInitializer {
                     && VersionComparator.compare("1.0.5", it.version) != -1
         })
 
-        // With no matching entry, or no config, InitListenerA is used. Otherwise InitListenerB is
-        // used.
+        // With no matching entry, or no config, DefaultLocationInitListener is used. Otherwise
+        // NoLocationInitListener is used.
         val needDefaultChooseLocation = permissionConf == null
         // -----------------------------------------开始初始化广告sdk-----------------------------------------
         val oaId = CoreMMKV.mmkv.decodeString("oaid", Common.headers["oaid"]?.toString() ?: "")
@@ -109,7 +109,7 @@ object AdSdkInitializer {
                     "青青草原",
                     isTestChannel,
                     true,
-                    InitListenerA(oaId)
+                    DefaultLocationInitListener(oaId)
                 )
             } else {
                 AdSdkManager.sdk().initProviders(
@@ -120,7 +120,7 @@ object AdSdkInitializer {
                     "青青草原",
                     isTestChannel,
                     true,
-                    InitListenerB(oaId)
+                    NoLocationInitListener(oaId)
                 )
             }
 

@@ -41,24 +41,24 @@ class AdSdkInitializerTest {
     }
 
     @Test
-    fun permissionEntryForThisChannelGivesListenerB() {
+    fun permissionEntryForThisChannelGivesNoLocationListener() {
         initWith(PermissionConf("huawei,oppo", "1.0.5"))
-        assertTrue(sdk.listener is InitListenerB)
+        assertTrue(sdk.listener is NoLocationInitListener)
     }
 
     @Test
     fun otherChannelOrNewerVersionFallsBackToAll() {
         initWith(PermissionConf("oppo2,vivo", "1.0"), PermissionConf("oppo", "1.0.10"))
-        assertTrue(sdk.listener is InitListenerA)
+        assertTrue(sdk.listener is DefaultLocationInitListener)
         initWith(PermissionConf("vivo", "1.0"), PermissionConf("oppo", "1.0.10"), PermissionConf("all", "1.0"))
-        assertTrue(sdk.listener is InitListenerB)
+        assertTrue(sdk.listener is NoLocationInitListener)
     }
 
     @Test
-    fun noConfigGivesListenerAWithTheHeaderOaid() {
+    fun noConfigGivesDefaultLocationListenerWithTheHeaderOaid() {
         Common.headers["oaid"] = "oaid-1"
         AdSdkInitializer.initAdSdk(from = "test")
-        assertTrue(sdk.listener is InitListenerA)
+        assertTrue(sdk.listener is DefaultLocationInitListener)
         assertEquals("oaid-1", sdk.listener!!.oaid())
         assertFalse(sdk.testChannel)
     }
