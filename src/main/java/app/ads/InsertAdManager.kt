@@ -77,19 +77,19 @@ object InsertAdManager {
         // the current config value.
         insertSkipLimit = commonConfig.insertSkipTimes
         if (!commonConfig.showInsertAd) return false
-        val num = getInsertSkipCount()
+        val skipCount = getInsertSkipCount()
         val isNew = isNewUser()
-        val skipCount = commonConfig.insertSkipTimes
+        val skipTimes = commonConfig.insertSkipTimes
         // Debug builds use a fixed threshold of 3 instead of the configured one.
-        val finalCode = if (BuildSwitches.isDebugBuild()) {
+        val threshold = if (BuildSwitches.isDebugBuild()) {
             3
         } else {
-            skipCount
+            skipTimes
         }
         // The new-user flag is cleared once the count reaches the threshold.
-        if (isNew && num >= finalCode) {
+        if (isNew && skipCount >= threshold) {
             setNewUser(false)
         }
-        return num >= finalCode
+        return skipCount >= threshold
     }
 }
