@@ -41,15 +41,13 @@ public class ClipboardHelper {
     }
 
     public static String getInviteCode() {
-        String inviteCode = null;
         try {
             List<String> strings = getClipboardTexts();
             if (strings != null && strings.size() > 0) {
                 // Items are checked in order and the first match wins.
                 for (String str : strings) {
                     if (str.startsWith("ddnc4://")) {
-                        inviteCode = str.substring(8);
-                        return inviteCode;
+                        return str.substring(8);
                     }
                     if (str.contains("邀请码")) {
                         // Only the digits right after 邀请码 are taken, e.g. "邀请码4567abc" gives
@@ -57,14 +55,13 @@ public class ClipboardHelper {
                         Pattern p = Pattern.compile("邀请码(\\d+)");
                         Matcher m = p.matcher(str);
                         if (m.find()) {
-                            inviteCode = m.group(1);
-                            return inviteCode;
+                            return m.group(1);
                         }
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return inviteCode;
+        return null;
     }
 }
